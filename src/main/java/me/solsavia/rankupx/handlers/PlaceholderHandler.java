@@ -49,12 +49,11 @@ public class PlaceholderHandler extends PlaceholderExpansion {
         if (player == null) return "";
 
         if (identifier.equals("current")) {
-            return plugin.getRankupHandler().getCurrentRankup(player).getRankupName();
+            return plugin.getRankupHandler().getCurrentRankupName(player);
         }
         if (identifier.equals("next")) {
-            // Shows "None" only when the current rankup's name equals the top rank, rather than
-            // checking the permission.
-            if (plugin.getRankupHandler().getCurrentRankup(player).getRankupName()
+            // A player holding the top rank has no next rank.
+            if (plugin.getRankupHandler().getCurrentRankupName(player)
                     .equals(plugin.getRankupHandler().getTopRank())) return "None";
             return plugin.getRankupHandler().getCurrentRankup(player).getRankupNext();
         }

@@ -63,7 +63,7 @@ public class RankupHandler {
                     // undefined cost.
                     nextRankupCost = rankups.getDouble("rankups." + rankup + ".cost");
                 } catch(Exception exception) {
-                    Bukkit.getLogger().warning("[RankupX] Failed to load rankup \"" + rankup + "\", as the order is not an integer.");
+                    Bukkit.getLogger().warning("[RankupX] Failed to load rankup \"" + rankup + "\", as the cost is not a number.");
                     continue;
                 }
 
