@@ -52,15 +52,17 @@ public class ConfigurationSection {
     }
 
     public List<String> getStringList(String path) {
+        Object value = get(path);
         List<String> list = new ArrayList<>();
-        if (get(path) instanceof List) ((List<?>) get(path)).forEach(item -> list.add(String.valueOf(item)));
+        if (value instanceof List) ((List<?>) value).forEach(item -> list.add(String.valueOf(item)));
         return list;
     }
 
     public ConfigurationSection getConfigurationSection(String path) {
-        if (!(get(path) instanceof Map)) return null;
+        Object value = get(path);
+        if (!(value instanceof Map)) return null;
         ConfigurationSection section = new ConfigurationSection();
-        section.values = (Map<?, ?>) get(path);
+        section.values = (Map<?, ?>) value;
         return section;
     }
 }
