@@ -170,6 +170,8 @@ class RankupXTest {
         assertTrue(last(admin).contains("You do not have the permission"));
 
         admin.permissions.add("rx.admin.*");
+        Bukkit.dispatchCommand(admin, "rx forcerankup");
+        assertTrue(last(admin).contains("Usage: /rx forcerankup"));
         Bukkit.dispatchCommand(admin, "rx forcerankup Nobody");
         assertTrue(last(admin).contains("not online"));
         for (String target : List.of("Admin", "Top")) {

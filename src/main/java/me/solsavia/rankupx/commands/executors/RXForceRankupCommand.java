@@ -28,7 +28,11 @@ public class RXForceRankupCommand extends AbstractCommand {
 
     @Override
     protected void execute(CommandSender sender, String[] args) {
-        // This assumes a player name was given. With no arguments, args[0] throws.
+        // With no player name given, say how the command is used.
+        if (args.length == 0) {
+            sender.sendMessage(Chat.colour("&c&l* &cUsage: /rx forcerankup {player}"));
+            return;
+        }
         Player targetPlayer = Bukkit.getPlayer(args[0]);
         if (targetPlayer == null) {
             sender.sendMessage(Messages.PLAYER_NOT_FOUND.get());
