@@ -137,7 +137,7 @@ public class RankupHandler {
         if (currentHighest == 0) {
             // With no matching rank node the player is treated as order 1, which returns null when
             // no rank with order 1 loaded.
-            return plugin.getRankupHandler().getRankup(1);
+            return getRankup(1);
         } else {
             return getRankup(currentHighest);
         }
