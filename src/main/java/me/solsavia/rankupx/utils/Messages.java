@@ -19,15 +19,15 @@ public enum Messages {
      * The text given to each constant is stored but never read; get() uses only the messages
      * config.
      */
-    private String type;
+    private String message;
     private RankupX plugin;
 
     /**
      * The plugin instance is fetched when the enum first loads, so the plugin must be loaded
      * before any message is used.
      */
-    Messages(String type) {
-        this.type = type;
+    Messages(String message) {
+        this.message = message;
         this.plugin = RankupX.getPlugin(RankupX.class);
     }
 
