@@ -9,7 +9,7 @@ public enum Messages {
     NO_PERMISSION("&c&l* &cYou do not have the permission to do that." ),
     NOT_ENOUGH_MONEY("&c&l* &cYou do not have enough money to afford to rankup." ),
     PLAYER_NOT_FOUND("&c&l* &cThe player requested is not online." ),
-    RANKUP_SUCCESS("&a&l* &aYou successfully ranked up from %fromranmk% to %torank% for %cost%."),
+    RANKUP_SUCCESS("&a&l* &aYou successfully ranked up from %fromrank% to %torank% for %cost%."),
     HAS_TOP_RANK("&c&l* &cYou are already the top rank and cannot rankup."),
     YOU_WERE_FORCED_TO_RANKUP("&c&l* &cYou were force ranked up by an administrator."),
     FORCE_RANKUP_SUCCESS("&a&l* &aSuccessfully ranked up player."),
